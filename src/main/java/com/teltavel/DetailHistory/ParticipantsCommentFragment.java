@@ -1,0 +1,45 @@
+package com.teltavel.DetailHistory;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.teltavel.Database.Comments;
+import com.teltavel.Database.Database;
+import com.teltavel.JavaAdapter.CommentsListAdapter.CommentarListAdapter;
+import com.teltavel.JavaAdapter.WrapContentLinearLayoutManager;
+import com.teltavel.R;
+
+import java.util.List;
+
+/**
+ * Tab page listing participant comments of the current video, read once when the view is built.
+ */
+public class ParticipantsCommentFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_participants_comment, container, false);
+        // Loads only the participant comments for DetailHistory.id, which must already be set when
+        // this fragment builds its view.
+        List<Comments> data = new Database(getContext()).getAllParticipants(DetailHistory.id);
+
+        //  INITIALIZE
+        TextView total = (TextView) view.findViewById(R.id.total);
+        RecyclerView recycleView = (RecyclerView) view.findViewById(R.id.recycle_view);
+
+        //  SET TEXT
+        total.setText("Total : " + data.size());
+
+        //  INITIALIZE COMMENT LIST RECYCLE VIEW
+        recycleView.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
+        CommentarListAdapter adapter = new CommentarListAdapter(recycleView, getActivity(), data);
+        recycleView.setAdapter(adapter);
+
+        return view;
+    }
+}
