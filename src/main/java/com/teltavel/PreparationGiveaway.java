@@ -35,6 +35,7 @@ import com.teltavel.Database.Videos;
 import com.teltavel.JavaAdapter.CommentsListAdapter.CommentarListAdapter;
 import com.teltavel.JavaAdapter.WrapContentLinearLayoutManager;
 import com.teltavel.JavaDialogWinnerAdapter.WinnerList;
+import com.teltavel.Utility.Constans;
 import com.teltavel.Utility.RequestYoutubeApi;
 
 import java.util.ArrayList;
@@ -107,7 +108,7 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
         // The first page is requested as soon as the activity is created. Later pages follow from
         // onRequestResultListener.
         RequestYoutubeApi requestYoutubeApi = new RequestYoutubeApi(
-                "https://www.googleapis.com/youtube/v3/commentThreads?key=YOUTUBE_API_KEY&textFormat=plainText&part=snippet&videoId="+
+                Constans.getApiUrl() + "commentThreads?key=" + Constans.API_KEY + "&textFormat=plainText&part=snippet&videoId="+
                         video_id + "&maxResults=100",this.getApplicationContext(), this);
         requestYoutubeApi.execute();
 
@@ -510,7 +511,7 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
             // cancel was not pressed. Each page holds up to 100 threads.
             if (response.has("nextPageToken") && dialog.isShowing() && !is_progress_cancelled){
                 RequestYoutubeApi requestYoutubeApi = new RequestYoutubeApi(
-                        "https://www.googleapis.com/youtube/v3/commentThreads?key=YOUTUBE_API_KEY&textFormat=plainText&part=snippet&videoId="+
+                        Constans.getApiUrl() + "commentThreads?key=" + Constans.API_KEY + "&textFormat=plainText&part=snippet&videoId="+
                                 video_id + "&pageToken="+ response.getString("nextPageToken") +"&maxResults=100",this.getApplicationContext(), this);
                 requestYoutubeApi.execute();
             }
@@ -562,11 +563,11 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
                 // Which view is active is read from the buttons: the non-clickable one is showing.
                 if (!comment_all.isClickable()) {
                     commentsAllList.remove(comments);
-                    status.setText("All comments : "+ commentsList.size());
+                    status.setText("All comments : "+ commentsAllList.size());
                 }
                 else if (!comment_filter.isClickable()) {
                     commentsFilterList.remove(comments);
-                    status.setText("Filter comment : "+ commentsList.size());
+                    status.setText("Filter comment : "+ commentsFilterList.size());
 
                 }
                 commentsList.remove(comments);
@@ -589,7 +590,7 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
                         }
                     }
                     commentsAllList.removeAll(comment_delete);
-                    status.setText("All comments : "+ commentsList.size());
+                    status.setText("All comments : "+ commentsAllList.size());
                 }
                 else if (!comment_filter.isClickable()) {
                     List<Comments> comment_delete = new ArrayList<>();
@@ -599,7 +600,7 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
                         }
                     }
                     commentsFilterList.removeAll(comment_delete);
-                    status.setText("Filter comment : "+ commentsList.size());
+                    status.setText("Filter comment : "+ commentsFilterList.size());
 
                 }
                 List<Comments> comment_delete = new ArrayList<>();

@@ -53,10 +53,10 @@ public class Videos {
     }
 
     /**
-     * Returns one less than the stored count, so a stored 5 reads as 4; a stored 0 reads as -1.
+     * The video's comment count as the API gave it when the video was added.
      */
     public int getTotal_commentar() {
-        return total_commentar - 1;
+        return total_commentar;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class Videos {
                 ", title='" + title + '\'' +
                 ", descriptions='" + descriptions + '\'' +
                 ", image_medium='" + image_medium + '\'' +
-                ", total_commentar=" + (total_commentar - 1) +
+                ", total_commentar=" + total_commentar +
                 ", is_done=" + is_done +
                 '}';
     }
