@@ -164,7 +164,12 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
                         number_of_winner.setError("At least one winner!");
                     }
                 }
-                if (!number_of_winner.getText().toString().equals("")) {
+                // A refused count leaves start grey and not clickable.
+                if (number_of_winners.equals("") || Integer.parseInt(number_of_winners) < 1) {
+                    start_giveaway.setClickable(false);
+                    start_giveaway.setBackgroundColor(Color.GRAY);
+                }
+                else {
                     int number_of_winners_int = Integer.parseInt(number_of_winner.getText().toString());
                     // Compares against comments shown, not distinct names, so one author with
                     // several comments counts several times.
