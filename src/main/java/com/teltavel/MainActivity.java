@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity implements VideoListAdapter.
         videosList = database.getAllActiveVideo();
 
         // AdView
-        MobileAds.initialize(this, "ca-app-pub-0000000000000000/0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

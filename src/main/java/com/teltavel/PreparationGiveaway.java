@@ -66,7 +66,7 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
         commentsAllList.clear();
         commentsWinnerList.clear();
 
-        MobileAds.initialize(this, "ADMOB_BANNER_AD_UNIT_ID");
+        MobileAds.initialize(this, "ADMOB_APP_ID");
         AdView  mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -577,6 +577,10 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
                 }
                 commentsList.remove(comments);
                 adapter.notifyDataSetChanged();
+                if (commentsList.isEmpty()) {
+                    start_giveaway.setClickable(false);
+                    start_giveaway.setBackgroundColor(Color.GRAY);
+                }
 
                 dialog_delete.dismiss();
             }
@@ -616,6 +620,10 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
                 }
                 commentsList.removeAll(comment_delete);
                 adapter.notifyDataSetChanged();
+                if (commentsList.isEmpty()) {
+                    start_giveaway.setClickable(false);
+                    start_giveaway.setBackgroundColor(Color.GRAY);
+                }
                 dialog_delete.dismiss();
             }
         });
@@ -634,15 +642,18 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
             }
             if (requestCode == REQUEST_WINNERS_RESULT) {
                 // Database writes run off the UI thread. Participants are the current displayed
-                // list, after filters and deletions.
+                // list, after filters and deletions, copied here so later changes on the UI thread
+                // don't reach the save.
+                final List<Comments> participants = new ArrayList<>(commentsList);
+                final List<Comments> winners = new ArrayList<>(commentsWinnerList);
                 AsyncTask<Void, String, String> rb = new AsyncTask<Void, String, String>() {
 
                     @Override
                     protected String doInBackground(Void... voids) {
-                        for (Comments comments : commentsList) {
+                        for (Comments comments : participants) {
                             database.setParticipants(comments);
                         }
-                        for (Comments comments : commentsWinnerList) {
+                        for (Comments comments : winners) {
                             database.setWinners(comments);
                         }
                         return null;

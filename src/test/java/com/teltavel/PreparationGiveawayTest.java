@@ -165,6 +165,17 @@ public class PreparationGiveawayTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.BTNYesAll));
         assertEquals("All comments : 1", status(prep));
         assertEquals(java.util.Arrays.asList("Cid"), names(prep));
+
+        // With no comment left there is no one to draw.
+        View start = prep.findViewById(R.id.start_giveaway);
+        ((EditText) prep.findViewById(R.id.number_of_winner)).setText("1");
+        tap(list.getChildAt(0));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.BTNYes));
+        assertEquals("All comments : 0", status(prep));
+        assertFalse(start.isClickable());
+        tap(start);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
