@@ -112,20 +112,20 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
                         video_id + "&maxResults=100",this.getApplicationContext(), this);
         requestYoutubeApi.execute();
 
-        status = (TextView) findViewById(R.id.status);
+        status = findViewById(R.id.status);
 
-        start_giveaway = (RippleView) findViewById(R.id.start_giveaway);
+        start_giveaway = findViewById(R.id.start_giveaway);
         // Start and All stay disabled and grey until comments have loaded. Grey mirrors the
         // non-clickable state.
         start_giveaway.setClickable(false);
         start_giveaway.setBackgroundColor(Color.GRAY);
 
-        comment_all = (RippleView) findViewById(R.id.comment_all);
+        comment_all = findViewById(R.id.comment_all);
         comment_all.setClickable(false);
         comment_all.setBackgroundColor(Color.GRAY);
-        comment_filter = (RippleView) findViewById(R.id.comment_filter);
+        comment_filter = findViewById(R.id.comment_filter);
 
-        double_name = (Switch) findViewById(R.id.double_name);
+        double_name = findViewById(R.id.double_name);
         double_name.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -136,8 +136,8 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
                 onFilterComment(null);
             }
         });
-        multi_winner = (Switch) findViewById(R.id.multi_winner);
-        number_of_winner = (EditText) findViewById(R.id.number_of_winner);
+        multi_winner = findViewById(R.id.multi_winner);
+        number_of_winner = findViewById(R.id.number_of_winner);
         number_of_winner.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -185,7 +185,7 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
                 }
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
+        recyclerView = findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this));
 
         recyclerView.setAdapter(createAdapter());
@@ -323,9 +323,9 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
             final Dialog dialog_random = new Dialog(this, R.style.MyDialogFullScreen);
             dialog_random.setContentView(R.layout.custom_dialog_random_name);
             dialog_random.setCancelable(true);
-            final TextView anim_random_name = (TextView) dialog_random.findViewById(R.id.anim_random_name);
-            final TextView winner_to = (TextView) dialog_random.findViewById(R.id.winner_to);
-            final ImageView winner_logo = (ImageView) dialog_random.findViewById(R.id.winner_logo);
+            final TextView anim_random_name = dialog_random.findViewById(R.id.anim_random_name);
+            final TextView winner_to = dialog_random.findViewById(R.id.winner_to);
+            final ImageView winner_logo = dialog_random.findViewById(R.id.winner_logo);
             final int[] anim_model_counter = {1};
 
             final boolean[] loop_winners = {true};
@@ -453,7 +453,7 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
             dialog.setContentView(R.layout.dialog_loading);
             dialog.setCancelable(true);
             if (videos != null) {
-                progress = (TextView) dialog.findViewById(R.id.progress);
+                progress = dialog.findViewById(R.id.progress);
                 // Views may only be touched on the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -465,8 +465,8 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
                     }
                 });
             }
-            final TextView info = (TextView) dialog.findViewById(R.id.info);
-            RippleView cancel = (RippleView) dialog.findViewById(R.id.cancel);
+            final TextView info = dialog.findViewById(R.id.info);
+            RippleView cancel = dialog.findViewById(R.id.cancel);
             cancel.setVisibility(View.VISIBLE);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -554,14 +554,14 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
         final Dialog dialog_delete = new Dialog(this, R.style.MyDialogFullScreen);
         dialog_delete.setContentView(R.layout.custom_dialog_delete_comment);
         dialog_delete.setCancelable(true);
-        TextView no = (TextView) dialog_delete.findViewById(R.id.BTNNo);
+        TextView no = dialog_delete.findViewById(R.id.BTNNo);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog_delete.dismiss();
             }
         });
-        TextView yes = (TextView) dialog_delete.findViewById(R.id.BTNYes);
+        TextView yes = dialog_delete.findViewById(R.id.BTNYes);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -585,7 +585,7 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
                 dialog_delete.dismiss();
             }
         });
-        TextView yes_all = (TextView) dialog_delete.findViewById(R.id.BTNYesAll);
+        TextView yes_all = dialog_delete.findViewById(R.id.BTNYesAll);
         yes_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -29,8 +29,8 @@ public class WinnersCommentFragment extends Fragment {
         List<Comments> data = new Database(getContext()).getAllWinners(DetailHistory.id);
 
         //  INITIALIZE
-        TextView total = (TextView) view.findViewById(R.id.total);
-        RecyclerView recycleView = (RecyclerView) view.findViewById(R.id.recycle_view);
+        TextView total = view.findViewById(R.id.total);
+        RecyclerView recycleView = view.findViewById(R.id.recycle_view);
 
         //  SET TEXT
         total.setText("Total : " + data.size());
