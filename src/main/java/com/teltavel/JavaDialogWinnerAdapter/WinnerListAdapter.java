@@ -40,7 +40,7 @@ public class WinnerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder( @NonNull RecyclerView.ViewHolder viewHolder, int position ) {
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         if (viewHolder instanceof WinnerItemViewHolder) {

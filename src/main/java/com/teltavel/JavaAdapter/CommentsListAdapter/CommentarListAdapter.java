@@ -57,8 +57,7 @@ public class CommentarListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Position -1 is RecyclerView.NO_POSITION; binding is skipped for it.
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             if (holder instanceof CommentarViewHolder) {
                 final Comments comments = commentsList.get(position);
                 CommentarViewHolder viewHolder = (CommentarViewHolder) holder;

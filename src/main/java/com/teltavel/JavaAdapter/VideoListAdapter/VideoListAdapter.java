@@ -56,7 +56,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             if (holder instanceof VideoViewHolder) {
                 final Videos videos = videosList.get(position);
                 VideoViewHolder viewHolder = (VideoViewHolder) holder;
