@@ -185,8 +185,8 @@ public class MainActivity extends AppCompatActivity implements VideoListAdapter.
     }
 
     /**
-     * Click handler for the add button, presumably bound by an onClick attribute in the layout,
-     * which is why it is public and takes a View.
+     * Click handler for the add button, bound by android:onClick in activity_main, which is why it
+     * is public and takes a View.
      */
     public void onAddVideoClickListener(View v) {
         startActivity(new Intent(getApplicationContext(), AddVideo.class));

@@ -204,7 +204,7 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
      * Built during field initialisation, before onCreate runs.
      */
     private Database database = new Database(this);
-    int couter_progress = 0;
+    int counter_progress = 0;
     private Dialog dialog;
     private String video_id;
     Videos videos;
@@ -506,8 +506,8 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
                     public void run() {
                         // Runs on the UI thread, like every other write to this counter. Two full
                         // pages give "200/total".
-                        couter_progress += itemsList.length();
-                        progress.setText(couter_progress+"/"+videos.getTotal_commentar());
+                        counter_progress += itemsList.length();
+                        progress.setText(counter_progress+"/"+videos.getTotal_commentar());
                     }
                 });
 
@@ -646,7 +646,7 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
                 // don't reach the save.
                 final List<Comments> participants = new ArrayList<>(commentsList);
                 final List<Comments> winners = new ArrayList<>(commentsWinnerList);
-                AsyncTask<Void, String, String> rb = new AsyncTask<Void, String, String>() {
+                AsyncTask<Void, String, String> saveTask = new AsyncTask<Void, String, String>() {
 
                     @Override
                     protected String doInBackground(Void... voids) {
@@ -660,7 +660,7 @@ public class PreparationGiveaway extends AppCompatActivity implements RequestYou
                     }
                 };
 
-                rb.execute();
+                saveTask.execute();
             }
         }
     }
